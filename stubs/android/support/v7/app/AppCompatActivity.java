@@ -1,0 +1,25 @@
+// Stand-in for the Android support library's AppCompatActivity: the framework's own action bar.
+package android.support.v7.app;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.widget.Toolbar;
+
+public class AppCompatActivity extends Activity {
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
+
+    public boolean onSupportNavigateUp() {
+        return super.onNavigateUp();
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return onSupportNavigateUp();
+    }
+}

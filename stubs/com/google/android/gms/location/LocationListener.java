@@ -1,0 +1,6 @@
+// Stand-in for Google Play services' LocationListener: a framework LocationListener, handed to
+// LocationManager as it is.
+package com.google.android.gms.location;
+
+public interface LocationListener extends android.location.LocationListener {
+}

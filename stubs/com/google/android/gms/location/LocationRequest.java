@@ -1,0 +1,26 @@
+// Stand-in for Google Play services' LocationRequest: LocationManager takes the interval alone; it
+// asks every enabled provider, the most accurate it can, and has no fastest interval.
+package com.google.android.gms.location;
+
+public class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    private long interval;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public void setPriority(int priority) {
+    }
+
+    public void setInterval(long millis) {
+        interval = millis;
+    }
+
+    public void setFastestInterval(long millis) {
+    }
+
+    long getInterval() {
+        return interval;
+    }
+}

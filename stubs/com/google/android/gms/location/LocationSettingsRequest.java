@@ -1,0 +1,18 @@
+// Stand-in for Google Play services' LocationSettingsRequest: the stand-in's settings check only
+// asks whether location is on, so the request holds nothing.
+package com.google.android.gms.location;
+
+public class LocationSettingsRequest {
+    public static class Builder {
+        public Builder addLocationRequest(LocationRequest request) {
+            return this;
+        }
+
+        public void setAlwaysShow(boolean show) {
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest();
+        }
+    }
+}
