@@ -2,9 +2,11 @@ package com.elbedor.jdmultisolarpowerprivate;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.justdialpayui.MyJavaScriptInterface;
 
@@ -27,6 +29,17 @@ public class MainActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new MyJavaScriptInterface(), "Android");
+        webView.setWebViewClient(new WebViewClient() {
+            // Links on the app's own site stay here; any other opens in ActivityForExternalUrls.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith(domainName)) {
+                    return false;
+                }
+                startActivity(new Intent(MainActivity.this, ActivityForExternalUrls.class).putExtra("newurl", url));
+                return true;
+            }
+        });
         setContentView(webView);
         webView.loadUrl(domainName + loadUrl);
     }
