@@ -39,6 +39,11 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, ActivityForExternalUrls.class).putExtra("newurl", url));
                 return true;
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                paymentWaitDialog.dismiss();
+            }
         });
         setContentView(webView);
         webView.loadUrl(domainName + loadUrl);

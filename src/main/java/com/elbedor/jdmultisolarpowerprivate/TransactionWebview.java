@@ -10,12 +10,13 @@ import com.common.myInterface;
 /** The payment screen: the payment page given as the extra "url", with myInterface as its bridge. */
 public class TransactionWebview extends Activity {
     public static TransactionWebview transactionawebviewact;
+    WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         transactionawebviewact = this;
-        WebView webView = new WebView(this);
+        webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new myInterface(this, this), "Android");
