@@ -12,7 +12,7 @@ public class sharedFiles {
         return ActivityCompat.checkSelfPermission(MainActivity.act, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Asks for a group of permissions by name: "ACCESSLOCATION" for fine and coarse location. */
+    /** "ACCESSLOCATION": fine and coarse location. */
     public static void getPermission(String name) {
         if ("ACCESSLOCATION".equals(name)) {
             ActivityCompat.requestPermissions(MainActivity.act, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);

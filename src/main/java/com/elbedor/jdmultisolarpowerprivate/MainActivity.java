@@ -3,20 +3,26 @@ package com.elbedor.jdmultisolarpowerprivate;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.common.utills;
+import com.imageUpload.myActivityResults;
 import com.justdialpayui.MyJavaScriptInterface;
+import com.zalnoTro.ZalnoTroProvider;
 
-/** The start: the app's site in one web view, with MyJavaScriptInterface as the page's bridge. */
+/** The start: the app's site in a web view. */
 public class MainActivity extends AppCompatActivity {
     public static Activity act;
     public static WebView webView;
     public static ProgressDialog paymentWaitDialog;
     public static String domainName;
     public static String loadUrl;
+    public static ZalnoTroProvider zalnoTroProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +31,8 @@ public class MainActivity extends AppCompatActivity {
         domainName = getString(R.string.domainName);
         loadUrl = getString(R.string.loadUrl);
         paymentWaitDialog = new ProgressDialog(this);
+        utills.setSharedPref("cancelLocationServiceSetting", "false");
+        zalnoTroProvider = new ZalnoTroProvider(this);
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -47,5 +55,25 @@ public class MainActivity extends AppCompatActivity {
         });
         setContentView(webView);
         webView.loadUrl(domainName + loadUrl);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            zalnoTroProvider.getLatitudeLongitude();
+        }
+    }
+
+    /** Back from the location settings: go on when location is on, else open them no more. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == myActivityResults.ACCESS_LOCATION_SERVICES_RESULT) {
+            LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                zalnoTroProvider.getLatitudeLongitude();
+            } else {
+                utills.setSharedPref("cancelLocationServiceSetting", "true");
+            }
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.common.myInterface;
 
-/** The payment screen: the payment page given as the extra "url", with myInterface as its bridge. */
+/** The payment screen: the page given as the extra "url". */
 public class TransactionWebview extends Activity {
     public static TransactionWebview transactionawebviewact;
     WebView webView;

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' ConnectionResult: the stand-in client never fails to connect,
-// so no result is made.
+// Stand-in for Google Play services' ConnectionResult, never made: connecting never fails.
 package com.google.android.gms.common;
 
 public class ConnectionResult {

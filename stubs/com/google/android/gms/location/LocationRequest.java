@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' LocationRequest: LocationManager takes the interval alone; it
-// asks every enabled provider, the most accurate it can, and has no fastest interval.
+// Stand-in for Google Play services' LocationRequest: LocationManager takes only the interval.
 package com.google.android.gms.location;
 
 public class LocationRequest {

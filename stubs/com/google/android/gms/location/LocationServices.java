@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' location API, a device service: the fused provider and the
-// settings check hand on to the framework's LocationManager.
+// Stand-in for Google Play services' location API, a device service, over LocationManager.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -47,7 +46,6 @@ public class LocationServices {
     }
 
     public static class SettingsApi {
-        /** Location is on when gps or network is enabled. */
         public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
             LocationManager manager = manager(client);
             boolean on = manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' LocationSettingsRequest: the stand-in's settings check only
-// asks whether location is on, so the request holds nothing.
+// Stand-in for Google Play services' LocationSettingsRequest: the stand-in's check only asks
+// whether location is on.
 package com.google.android.gms.location;
 
 public class LocationSettingsRequest {

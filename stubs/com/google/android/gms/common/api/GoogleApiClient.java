@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' GoogleApiClient, a device service: connecting to the
-// framework's location service always succeeds, reported on the main thread.
+// Stand-in for Google Play services' GoogleApiClient, a device service: connecting always
+// succeeds, on the main thread.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import com.google.android.gms.common.ConnectionResult;
 public class GoogleApiClient {
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
-
         void onConnectionSuspended(int cause);
     }
 
@@ -74,12 +73,10 @@ public class GoogleApiClient {
             return this;
         }
 
-        // Connecting never fails here, so the listener is never called.
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             return this;
         }
 
-        // LocationServices.API is the only API there is.
         public Builder addApi(Object api) {
             return this;
         }

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' PendingResult: the result is handed to its callback on the
-// main thread.
+// Stand-in for Google Play services' PendingResult: answers on the main thread.
 package com.google.android.gms.common.api;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' Status of a location settings check: its resolution is the
-// framework's location settings screen.
+// Stand-in for Google Play services' Status: its resolution is the location settings screen.
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
