@@ -20,14 +20,17 @@ public class GoogleApiClient {
     }
 
     private final Context context;
-    private final ConnectionCallbacks callbacks;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable reportConnected = this::reportConnected;
+    private ConnectionCallbacks callbacks;
     private boolean connecting, connected;
+    private final Runnable reportConnected = () -> {
+        connecting = false;
+        connected = true;
+        callbacks.onConnected(null);
+    };
 
-    private GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
+    private GoogleApiClient(Context context) {
         this.context = context;
-        this.callbacks = callbacks;
     }
 
     public Context getContext() {
@@ -54,22 +57,15 @@ public class GoogleApiClient {
         return connecting;
     }
 
-    private void reportConnected() {
-        connecting = false;
-        connected = true;
-        callbacks.onConnected(null);
-    }
-
     public static class Builder {
-        private final Context context;
-        private ConnectionCallbacks callbacks;
+        private final GoogleApiClient client;
 
         public Builder(Context context) {
-            this.context = context;
+            client = new GoogleApiClient(context);
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
-            this.callbacks = callbacks;
+            client.callbacks = callbacks;
             return this;
         }
 
@@ -82,7 +78,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(context, callbacks);
+            return client;
         }
     }
 }
