@@ -23,7 +23,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.imageUpload.myActivityResults;
 import com.justdialpayui.MyJavaScriptInterface;
@@ -90,14 +89,12 @@ public class ZalnoTroProvider {
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status=result.getStatus();
-                final LocationSettingsStates states=result.getLocationSettingsStates();
                 googleApiClientInit=true;
                 switch(status.getStatusCode()){
                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                         break;
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try{
-                            String sta=utills.getSharedPref("cancelLocationServiceSetting");
                             // The dialog opens only when the stored flag is exactly "false". A
                             // missing value or any other value skips it.
                             if("false".equals(utills.getSharedPref("cancelLocationServiceSetting"))) {
