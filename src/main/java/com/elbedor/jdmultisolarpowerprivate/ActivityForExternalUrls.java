@@ -23,11 +23,11 @@ public class ActivityForExternalUrls extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.externalurls_webview);
 
-        webView=(WebView)findViewById(R.id.exturls_webview);
+        webView=findViewById(R.id.exturls_webview);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        Toolbar myToolbar=(Toolbar)findViewById(R.id.exturl_toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.exturl_progressBar);
+        Toolbar myToolbar=findViewById(R.id.exturl_toolbar);
+        progressBar = findViewById(R.id.exturl_progressBar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -38,7 +38,7 @@ public class ActivityForExternalUrls extends AppCompatActivity {
 
         progressBar.setProgress(0);
         String urlToOpen=getIntent().getStringExtra("newurl");
-        final TextView toolbarTextView=(TextView)findViewById(R.id.exturl_toolbar_title);
+        final TextView toolbarTextView=findViewById(R.id.exturl_toolbar_title);
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onProgressChanged(WebView view, int progress) {
